@@ -1,0 +1,5 @@
+package cp.cq.rs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

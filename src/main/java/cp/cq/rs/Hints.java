@@ -1,0 +1,70 @@
+package cp.cq.rs;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
+/**
+ * Screen that grants three free hints at most once every 24 hours.
+ */
+public class Hints extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.hints);
+		
+		AdView ad = (AdView) findViewById(R.id.adHint);
+	    AdRequest adreq = new AdRequest();
+    	ad.loadAd(adreq);		
+		
+    	ImageButton btnFreeHints = (ImageButton)findViewById(R.id.btnFreeHints);
+    	btnFreeHints.setEnabled(true);
+    	
+    	btnFreeHints.setOnClickListener(new ImageButton.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				
+				// free hints can be collected once a day
+				SharedPreferences prefs = getSharedPreferences("LastUpdate", 0);
+		    	long t = prefs.getLong("time", 0);
+		    	// 86400000 ms is 24 hours. A missing "time" reads as 0, so the first tap always
+		    	// grants hints.
+		    	if(t + 86400000L < System.currentTimeMillis() ) 
+		    	{
+		    		// The new time is saved before the hints are added.
+		    		t = System.currentTimeMillis();
+		    		SharedPreferences.Editor editor = prefs.edit();
+		    		editor.putLong("time", t);
+		    		editor.commit();
+		    		
+		    		SharedPreferences prefss = getSharedPreferences("Hints", 0);
+			    	int hints = prefss.getInt("hint", 0);
+			    	SharedPreferences.Editor editorr = prefss.edit();
+			    	// The three hints are added to the current count under "hint", the value Main
+			    	// shows as "Hints".
+			    	editorr.putInt("hint", hints+3);
+			    	editorr.commit();
+		    		CustomToast.showCustomToast(Hints.this, R.drawable.add_25, "Added 3 free Hints");
+		    	}
+		    	else
+		    	{
+		    		CustomToast.showCustomToast(Hints.this, R.drawable.equal_25, "You've already collected your daily hints");
+		    	}
+				
+			}
+		});
+    	
+	}
+		
+}
