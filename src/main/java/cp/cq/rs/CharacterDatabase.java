@@ -311,7 +311,7 @@ public class CharacterDatabase {
 			mContext = context;
 			// DbPath is static and is set again each time a helper is built. It points at the
 			// app's databases folder.
-			DbPath = Environment.getDataDirectory() + "/data/"+ context.getPackageName()+"/databases/";
+			DbPath = context.getDatabasePath(DbName).getParent() + "/";
 		}
 		
 		/**
