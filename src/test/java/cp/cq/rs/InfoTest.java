@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,8 +56,7 @@ public class InfoTest {
 
 	@Test
 	public void deleteProgressResetsAllButTheHintsLeft() throws Exception {
-		deleteProgress().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.press(deleteProgress(), DialogInterface.BUTTON_POSITIVE);
 		CharacterDatabase db = Screens.db();
 		assertEquals("1 0 1 bart", db.getRawData(1).split("\n")[0]);
 		db.close();
@@ -77,8 +75,7 @@ public class InfoTest {
 
 	@Test
 	public void deleteProgressNoChangesNothing() throws Exception {
-		deleteProgress().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.press(deleteProgress(), DialogInterface.BUTTON_NEGATIVE);
 		CharacterDatabase db = Screens.db();
 		assertEquals("1 1 1 bart", db.getRawData(1).split("\n")[0]);
 		db.close();

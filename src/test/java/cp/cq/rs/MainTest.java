@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +53,7 @@ public class MainTest {
 
 	@Test
 	public void newVersionYesCarriesOnlyGuessedRowsIntoAFreshDatabase() throws Exception {
-		upgrade().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.press(upgrade(), DialogInterface.BUTTON_POSITIVE);
 		CharacterDatabase db = Screens.db();
 		String[] rows = db.getRawData(1).split("\n");
 		assertEquals("1 1 1 bart", rows[0]);
@@ -66,8 +64,7 @@ public class MainTest {
 
 	@Test
 	public void newVersionNoLeavesTheDatabase() throws Exception {
-		upgrade().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.press(upgrade(), DialogInterface.BUTTON_NEGATIVE);
 		CharacterDatabase db = Screens.db();
 		assertEquals(2, db.getErrorAmount());
 		db.close();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
@@ -40,18 +42,27 @@ class Screens {
 		return follow(from, expected).get();
 	}
 
-	/** Main from the launcher, then Play and the gallery item of the category. */
-	static ActivityController<Game> game(int category) throws Exception {
+	/** Main from the launcher, then Play and the gallery item at position. */
+	static <T extends Activity> ActivityController<T> gallery(int position, Class<T> expected) throws Exception {
 		Categories categories = click(launch().get(), R.id.imbtnPlay, Categories.class);
-		Gallery gallery = (Gallery) categories.findViewById(R.id.gallery);
-		gallery.performItemClick(null, category - 1, category - 1);
-		return follow(categories, Game.class);
+		((Gallery) categories.findViewById(R.id.gallery)).performItemClick(null, position, position);
+		return follow(categories, expected);
+	}
+
+	static ActivityController<Game> game(int category) throws Exception {
+		return gallery(category - 1, Game.class);
 	}
 
 	static CharacterGuess guess(ActivityController<Game> game, int position) {
 		GridView grid = (GridView) game.get().findViewById(R.id.gridGame);
 		grid.performItemClick(null, position, position);
 		return follow(game.get(), CharacterGuess.class).get();
+	}
+
+	/** A dialog button's listener runs once the main looper idles. */
+	static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static CharacterDatabase db() {

@@ -3,7 +3,6 @@ package cp.cq.rs;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.Gallery;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -29,9 +28,7 @@ public class StatisticsTest {
 			Screens.prefs("CategoryProgress").edit().putString("cat_prog_" + category, progress[category - 1]).commit();
 		}
 
-		Categories categories = Screens.click(Screens.launch().get(), R.id.imbtnPlay, Categories.class);
-		((Gallery) categories.findViewById(R.id.gallery)).performItemClick(null, 4, 4);
-		ListView list = (ListView) Screens.follow(categories, Statistics.class).get().findViewById(R.id.listView1);
+		ListView list = (ListView) Screens.gallery(4, Statistics.class).get().findViewById(R.id.listView1);
 		ListAdapter tiles = list.getAdapter();
 		String[] captions = {"Actual Score: 180", "Hints Available: 2", "Hints used: 1", "Error Amount: 2", "Perfects: 1",
 				"Total Characters Guessed: 6/200", "T.V. Series: 2/50", "Anime: 1/50", "Videogames: 0/50", "Movies: 3/50"};
