@@ -132,7 +132,7 @@ public class CharacterDatabase {
 		if(c!=null){
 			c.moveToFirst();
 			result = c.getInt(c.getColumnIndex(ColTimesGuess));
-			
+			c.close();
 		}
 		return result;
 	}
@@ -152,6 +152,7 @@ public class CharacterDatabase {
 			//if val equal -1 then it has a perfect value;
 			if (val>0) result += val;
 		}
+		c.close();
 		return result;
 	}
 	
@@ -170,6 +171,7 @@ public class CharacterDatabase {
 		for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()){
 			result = result + c.getString(iC)+" "+ c.getString(gC) + " " + c.getString(cC)+ " " + c.getString(ciC) + "\n";
 		}
+		c.close();
 		return result;
 	}
 	
@@ -190,6 +192,7 @@ public class CharacterDatabase {
 		String id = c.getString(ciC);
 		int isGuessed = c.getInt(gC);
 		int times = c.getInt(ctg);
+		c.close();
 		return new CharacterEntry(name, id, isGuessed, category, times);
 	}
 	
@@ -205,6 +208,7 @@ public class CharacterDatabase {
 		for (c.moveToFirst();!c.isAfterLast();c.moveToNext()){
 			if (c.getInt(ctg)==-1) result++;
 		}
+		c.close();
 		return result;
 	}
 	
@@ -231,6 +235,7 @@ public class CharacterDatabase {
 				characterIsGuessed.add(isGuessed);
 			}
 		}
+		c.close();
 		return new DB_Update_Array(drawableIds, characterIsGuessed, characterTimes); 
 	}
 	
@@ -281,6 +286,7 @@ public class CharacterDatabase {
       	        	c.moveToNext();
       	        }
       	        }
+      	  c.close();
       	  }
 		return new Int_BooleanArray(ids, status);
 		}
@@ -288,11 +294,12 @@ public class CharacterDatabase {
 	public String getName(int id){
 		String result = "";
 		String[] columns = {ColName};
-		Cursor c = dbase.query(CharacterTable, columns, ColCharacterId+"="+id, null,null, null, null);
+		Cursor c = dbase.query(CharacterTable, columns, ColCharacterId+"=?", new String[]{context.getResources().getResourceEntryName(id)},null, null, null);
 		int nameIndex = c.getColumnIndex(ColName);
         if (c != null ) {
         	c.moveToFirst();
         	result = c.getString(nameIndex);
+        	c.close();
         }
 		
 		return result;

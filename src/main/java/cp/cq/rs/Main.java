@@ -70,7 +70,19 @@ public class Main extends Activity {
 					db.UpdateFields(updateFields);
 					db.close();
 				
-				}}).setNegativeButton("No", null).show();
+				}}).setNegativeButton("No", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int whichButton)
+				{
+					// Progress is not kept: the new database replaces the old one, and the score,
+					// the category progress and "hint_used" start again, as Delete Progress does.
+					new CharacterDatabase(Main.this).reCreate();
+					getSharedPreferences("Scores", 0).edit().putInt("score", 0).commit();
+					SharedPreferences.Editor progress = getSharedPreferences("CategoryProgress", 0).edit();
+					for(int i = 1; i <= 4; i++) progress.putString("cat_prog_" + i, "0/50");
+					progress.commit();
+					getSharedPreferences("Hints", 0).edit().putInt("hint_used", 0).commit();
+					((TextView)findViewById(R.id.txtScore)).setText("Score: 0");
+				}}).show();
 				
 			}
 			

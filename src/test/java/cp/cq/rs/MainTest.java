@@ -35,8 +35,8 @@ public class MainTest {
 		assertEquals("Hints: 2", Screens.text(main, R.id.txtHints));
 	}
 
-	/** Bart guessed with one miss, Lisa missed once but not guessed; the saved code is older than the manifest's. */
-	private AlertDialog upgrade() throws Exception {
+	/** Bart guessed with one miss, Lisa missed once but not guessed, 300 points; the saved code is older than the manifest's. */
+	private Main upgrade() throws Exception {
 		Screens.launch();
 		CharacterDatabase db = Screens.db();
 		db.updateEntryGuessTimes("bart");
@@ -44,16 +44,19 @@ public class MainTest {
 		db.updateEntryGuessTimes("lisa");
 		db.close();
 		Screens.prefs("VersionCode").edit().putInt("code", 0).commit();
-		Screens.launch();
+		Screens.prefs("Scores").edit().putInt("score", 300).commit();
+		Screens.prefs("CategoryProgress").edit().putString("cat_prog_1", "1/50").commit();
+		Main main = Screens.launch().get();
 		assertEquals(1, Screens.prefs("VersionCode").getInt("code", -1));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to maintain your progress?", shadowOf(dialog).getMessage().toString());
-		return dialog;
+		return main;
 	}
 
 	@Test
 	public void newVersionYesCarriesOnlyGuessedRowsIntoAFreshDatabase() throws Exception {
-		Screens.press(upgrade(), DialogInterface.BUTTON_POSITIVE);
+		upgrade();
+		Screens.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		CharacterDatabase db = Screens.db();
 		String[] rows = db.getRawData(1).split("\n");
 		assertEquals("1 1 1 bart", rows[0]);
@@ -63,10 +66,15 @@ public class MainTest {
 	}
 
 	@Test
-	public void newVersionNoLeavesTheDatabase() throws Exception {
-		Screens.press(upgrade(), DialogInterface.BUTTON_NEGATIVE);
+	public void newVersionNoStartsAFreshDatabaseAndProgress() throws Exception {
+		Main main = upgrade();
+		Screens.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		CharacterDatabase db = Screens.db();
-		assertEquals(2, db.getErrorAmount());
+		assertEquals("1 0 1 bart", db.getRawData(1).split("\n")[0]);
+		assertEquals(0, db.getErrorAmount());
 		db.close();
+		assertEquals(0, Screens.prefs("Scores").getInt("score", -1));
+		assertEquals("0/50", Screens.prefs("CategoryProgress").getString("cat_prog_1", ""));
+		assertEquals("Score: 0", Screens.text(main, R.id.txtScore));
 	}
 }
