@@ -25,7 +25,7 @@ public class CharacterDatabase {
 	static final String CharacterTable = "Characters";
 	static final String ColID = "CharacterId";
 	static final String ColName = "CharacterName";
-	static final String ColCharacterId = "CharacterDrawableId";
+	static final String ColDrawableId = "CharacterDrawableId";
 	static final String ColGuessed = "CharacterIsGuessed"; 
 	static final String ColCategory = "CharacterCategory";
 	/**
@@ -90,7 +90,7 @@ public class CharacterDatabase {
 		cv.put(ColName, name);
 		cv.put(ColGuessed, isGuessed);
 		cv.put(ColCategory, category);
-		cv.put(ColCharacterId, id);
+		cv.put(ColDrawableId, id);
 		cv.put(ColTimesGuess, 0);
 		
 		dbase.insert(CharacterTable, null, cv);
@@ -103,7 +103,7 @@ public class CharacterDatabase {
 	public void updateEntryGuessed(String characterId){
 		ContentValues cv = new ContentValues();
 		cv.put(ColGuessed, 1);		
-		dbase.update(CharacterTable, cv, ColCharacterId+"=?", new String[]{characterId});
+		dbase.update(CharacterTable, cv, ColDrawableId+"=?", new String[]{characterId});
 		updateEntryPerfectValue(characterId);
 	}
 	
@@ -113,13 +113,13 @@ public class CharacterDatabase {
 	public void updateEntryGuessTimes(String characterId){
 		ContentValues cv = new ContentValues();
 		cv.put(ColTimesGuess, getGuessTimes(characterId)+1);
-		dbase.update(CharacterTable, cv, ColCharacterId+"=?", new String[]{characterId});
+		dbase.update(CharacterTable, cv, ColDrawableId+"=?", new String[]{characterId});
 	}
 	
 	public void updateEntryPerfectValue(String characterId){
 		ContentValues cv = new ContentValues();
 		cv.put(ColTimesGuess, -1);
-		dbase.update(CharacterTable, cv, ColCharacterId+"=? AND "+ColTimesGuess+ "= 0", new String[]{characterId});
+		dbase.update(CharacterTable, cv, ColDrawableId+"=? AND "+ColTimesGuess+ "= 0", new String[]{characterId});
 	}
 	
 	/**
@@ -128,7 +128,7 @@ public class CharacterDatabase {
 	private int getGuessTimes(String characterId){
 		int result = 0;
 		String[] columns = {ColTimesGuess};		
-		Cursor c = dbase.query(CharacterTable, columns, ColCharacterId+"=?", new String[]{characterId}, null, null, null);
+		Cursor c = dbase.query(CharacterTable, columns, ColDrawableId+"=?", new String[]{characterId}, null, null, null);
 		if(c!=null){
 			c.moveToFirst();
 			result = c.getInt(c.getColumnIndex(ColTimesGuess));
@@ -160,13 +160,13 @@ public class CharacterDatabase {
 	 * Builds one line per row of the category: id, guessed flag, category and drawable name.
 	 */
 	public String getRawData(int category){
-		String[] columns = {ColID, ColName, ColCharacterId, ColGuessed, ColCategory};
+		String[] columns = {ColID, ColName, ColDrawableId, ColGuessed, ColCategory};
 		String result = "";
 		Cursor c = dbase.query(CharacterTable, columns, ColCategory+"="+category, null, null, null, null);
 		int iC = c.getColumnIndex(ColID);
 		int gC = c.getColumnIndex(ColGuessed);
 		int cC = c.getColumnIndex(ColCategory);
-		int ciC = c.getColumnIndex(ColCharacterId);
+		int ciC = c.getColumnIndex(ColDrawableId);
 		
 		for (c.moveToFirst();!c.isAfterLast(); c.moveToNext()){
 			result = result + c.getString(iC)+" "+ c.getString(gC) + " " + c.getString(cC)+ " " + c.getString(ciC) + "\n";
@@ -180,11 +180,11 @@ public class CharacterDatabase {
 	 * moveToFirst followed by move(position) lands on that row.
 	 */
 	public CharacterEntry getEntry(int category, int position){
-		String[] columns = {ColName, ColCharacterId, ColGuessed, ColTimesGuess};
+		String[] columns = {ColName, ColDrawableId, ColGuessed, ColTimesGuess};
 		Cursor c = dbase.query(CharacterTable, columns, ColCategory+"="+category, null, null, null, null);
 		int nC = c.getColumnIndex(ColName);
 		int gC = c.getColumnIndex(ColGuessed);
-		int ciC = c.getColumnIndex(ColCharacterId);
+		int ciC = c.getColumnIndex(ColDrawableId);
 		int ctg = c.getColumnIndex(ColTimesGuess);
 		c.moveToFirst();
 		c.move(position);
@@ -216,14 +216,14 @@ public class CharacterDatabase {
 	 * Collects only rows that are guessed. The three lists stay index-aligned.
 	 */
 	public DB_Update_Array getUpdatableFields(){
-		String[] columns = {ColGuessed, ColCharacterId, ColTimesGuess};
+		String[] columns = {ColGuessed, ColDrawableId, ColTimesGuess};
 		ArrayList<String> drawableIds = new ArrayList<String>();
 		ArrayList<Integer> characterTimes = new ArrayList<Integer>();
 		ArrayList<Integer> characterIsGuessed = new ArrayList<Integer>();
 		
 		Cursor c = dbase.query(CharacterTable, columns, null, null, null, null, null);
 		int gC = c.getColumnIndex(ColGuessed);
-		int ciC = c.getColumnIndex(ColCharacterId);
+		int ciC = c.getColumnIndex(ColDrawableId);
 		int ctg = c.getColumnIndex(ColTimesGuess);
 		
 		
@@ -248,9 +248,9 @@ public class CharacterDatabase {
 			String id = array.drawableIds.get(i);
 			ContentValues cv = new ContentValues();
 			cv.put(ColGuessed, array.characterIsGuessed.get(i));
-			cv.put(ColCharacterId, id);
+			cv.put(ColDrawableId, id);
 			cv.put(ColTimesGuess, array.characterTimes.get(i));
-			dbase.update(CharacterTable, cv, ColCharacterId+"=?", new String[]{id});
+			dbase.update(CharacterTable, cv, ColDrawableId+"=?", new String[]{id});
 		}
 	}
 	
@@ -259,7 +259,7 @@ public class CharacterDatabase {
 	 * find. status is true for guessed rows and lines up with ids.
 	 */
 	public Int_BooleanArray getImageIdsByCategory(int category){
-		String[] columns = {ColGuessed, ColCharacterId};
+		String[] columns = {ColGuessed, ColDrawableId};
 		ArrayList<Integer> ids = new ArrayList<Integer>();
 		ArrayList<Boolean> status = new ArrayList<Boolean>();
 		
@@ -268,7 +268,7 @@ public class CharacterDatabase {
         int id_; 
         
 		Cursor c = dbase.query(CharacterTable, columns, ColCategory+"="+category, null, null, null, null);
-		characterIdIndex = c.getColumnIndex(ColCharacterId);   
+		characterIdIndex = c.getColumnIndex(ColDrawableId);   
         isGuessedIndex = c.getColumnIndex(ColGuessed);   
 
         if (c != null ) {
@@ -294,7 +294,7 @@ public class CharacterDatabase {
 	public String getName(int id){
 		String result = "";
 		String[] columns = {ColName};
-		Cursor c = dbase.query(CharacterTable, columns, ColCharacterId+"=?", new String[]{context.getResources().getResourceEntryName(id)},null, null, null);
+		Cursor c = dbase.query(CharacterTable, columns, ColDrawableId+"=?", new String[]{context.getResources().getResourceEntryName(id)},null, null, null);
 		int nameIndex = c.getColumnIndex(ColName);
         if (c != null ) {
         	c.moveToFirst();
