@@ -265,7 +265,7 @@ public class CharacterDatabase {
 		
 		int characterIdIndex;   
         int isGuessedIndex;
-        int id_; 
+        int drawableId; 
         
 		Cursor c = dbase.query(CharacterTable, columns, ColCategory+"="+category, null, null, null, null);
 		characterIdIndex = c.getColumnIndex(ColDrawableId);   
@@ -274,14 +274,14 @@ public class CharacterDatabase {
         if (c != null ) {
       	  c.moveToFirst();
       	  while (!c.isAfterLast()){
-      	        id_=context.getResources().getIdentifier(c.getString(characterIdIndex), "drawable",context.getPackageName());
+      	        drawableId=context.getResources().getIdentifier(c.getString(characterIdIndex), "drawable",context.getPackageName());
       	        if (c.getInt(isGuessedIndex)==0){
-      	        	ids.add(id_);
+      	        	ids.add(drawableId);
       	        	status.add(false);
       	        	c.moveToNext();
       	        }
       	        else{
-      	        	ids.add(id_);
+      	        	ids.add(drawableId);
       	        	status.add(true);
       	        	c.moveToNext();
       	        }

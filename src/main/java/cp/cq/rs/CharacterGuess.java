@@ -56,7 +56,7 @@ public class CharacterGuess extends Activity {
     		// answers[0].
     		final String answers[] = entry.getName().split("-");
     		
-    		int id_;
+    		int drawableId;
     		
     		ImageView iv = (ImageView) findViewById(R.id.imCharacterGuess);
     		final EditText txt = (EditText) findViewById(R.id.txtCharacterText);
@@ -90,18 +90,18 @@ public class CharacterGuess extends Activity {
     		}
     				
     		// A final copy so the anonymous listeners can read it.
-    		final boolean z = isCorrect;
+    		final boolean answered = isCorrect;
     		
     		ib.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					if(z != true){
+					if(answered != true){
 					boolean wrong = true;
 					for(String answer : answers) {
 						// The comparison ignores case and spaces, so "Mickey Mouse" matches
 						// "mickeymouse".
 						String strAnswer = txt.getText().toString().toLowerCase().replace(" ", "");
 						String strGuess = answer.toLowerCase().replace(" ", "");
-						if (strAnswer.equals(strGuess) && z!= true){
+						if (strAnswer.equals(strGuess) && answered!= true){
 							int score = 100;
 							
 							db.openWritable();
@@ -126,7 +126,7 @@ public class CharacterGuess extends Activity {
 					}
 					// A wrong guess adds to the error count and takes 20 points. The total can go
 					// below zero, for example 10 becomes -10.
-					if (wrong == true && z!= true){
+					if (wrong == true && answered!= true){
 						db.openWritable();
 						db.updateEntryGuessTimes(entry.getId());
 						db.close();
@@ -138,25 +138,25 @@ public class CharacterGuess extends Activity {
 			}
 		});
     		
-    		id_=getResources().getIdentifier(entry.getId(), "drawable",getPackageName());
-    		iv.setImageResource(id_);
+    		drawableId=getResources().getIdentifier(entry.getId(), "drawable",getPackageName());
+    		iv.setImageResource(drawableId);
     		
     		SharedPreferences hintPrefs = getSharedPreferences("Hints", 0);
     		// Both hint counters are read once, when the screen is created.
     		final int hints = hintPrefs.getInt("hint", 0);
-    		final int hints_us = hintPrefs.getInt("hint_used",0);
+    		final int hintsUsed = hintPrefs.getInt("hint_used",0);
     		
     		
     		imbtnUseHints.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 				
-					if (z) CustomToast.showCustomToast(CharacterGuess.this, R.drawable.equal_25, "You've already answered this character!");
+					if (answered) CustomToast.showCustomToast(CharacterGuess.this, R.drawable.equal_25, "You've already answered this character!");
 					else if (hints > 0){
 						SharedPreferences.Editor editor = hintPrefs.edit();
 						editor.putInt("hint", hints-1);
 						editor.commit();
 						SharedPreferences.Editor edit_times = hintPrefs.edit();
-						edit_times.putInt("hint_used", hints_us+1);
+						edit_times.putInt("hint_used", hintsUsed+1);
 						edit_times.commit();
 						txt.setText(answers[0]);
 						CustomToast.showCustomToast(CharacterGuess.this, R.drawable.lens_25, "Make sure you check your answer");

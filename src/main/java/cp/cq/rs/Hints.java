@@ -48,13 +48,13 @@ public class Hints extends Activity {
 		    		editor.putLong("time", t);
 		    		editor.commit();
 		    		
-		    		SharedPreferences prefss = getSharedPreferences("Hints", 0);
-			    	int hints = prefss.getInt("hint", 0);
-			    	SharedPreferences.Editor editorr = prefss.edit();
+		    		SharedPreferences hintPrefs = getSharedPreferences("Hints", 0);
+			    	int hints = hintPrefs.getInt("hint", 0);
+			    	SharedPreferences.Editor hintEditor = hintPrefs.edit();
 			    	// The three hints are added to the current count under "hint", the value Main
 			    	// shows as "Hints".
-			    	editorr.putInt("hint", hints+3);
-			    	editorr.commit();
+			    	hintEditor.putInt("hint", hints+3);
+			    	hintEditor.commit();
 		    		CustomToast.showCustomToast(Hints.this, R.drawable.add_25, "Added 3 free Hints");
 		    	}
 		    	else

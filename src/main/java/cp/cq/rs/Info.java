@@ -87,11 +87,11 @@ public class Info extends Activity {
 			    	for(int i = 1; i <= 4; i++)
 			    	{
 
-			    		SharedPreferences prefss = getSharedPreferences("CategoryProgress", 0);
-			    		String prog = prefss.getString("cat_prog_" + i, "0/50");
-				    	SharedPreferences.Editor edito = prefss.edit();
-				    	edito.putString("cat_prog_" + i, "0/50");
-				    	edito.commit();
+			    		SharedPreferences progressPrefs = getSharedPreferences("CategoryProgress", 0);
+			    		String prog = progressPrefs.getString("cat_prog_" + i, "0/50");
+				    	SharedPreferences.Editor progressEditor = progressPrefs.edit();
+				    	progressEditor.putString("cat_prog_" + i, "0/50");
+				    	progressEditor.commit();
 			    	}
 
 			    	SharedPreferences hintPrefs = getSharedPreferences("Hints", 0);

@@ -95,8 +95,8 @@ public class StatisticsAdapter extends BaseAdapter {
         }
         else if (position == 2) {
         	SharedPreferences hintPrefs = context.getSharedPreferences("Hints", 0);
-        	int hints_us = hintPrefs.getInt("hint_used", 0);
-        	txtDesc.setText("Hints used: " + hints_us);
+        	int hintsUsed = hintPrefs.getInt("hint_used", 0);
+        	txtDesc.setText("Hints used: " + hintsUsed);
         	pb.setVisibility(ProgressBar.GONE);
         }
         else if (position == 3) {
