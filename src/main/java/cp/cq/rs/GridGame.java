@@ -47,12 +47,11 @@ public class GridGame extends BaseAdapter {
     	View gridView;
     	// A recycled view is reused as is; a tile is inflated only when there is none to reuse.
     	if (convertView == null) {
-			gridView = new View(context);
 			gridView = inflater.inflate(R.layout.tile, null);
 		} 
     	else
     	{
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 
         ImageView im = (ImageView) gridView.findViewById(R.id.imCharacterGuessView);

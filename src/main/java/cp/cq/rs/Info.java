@@ -78,7 +78,6 @@ public class Info extends Activity {
 				  	db.reCreate();
 				  	
 				  	SharedPreferences prefs = getSharedPreferences("Scores", 0);
-			    	int sc = prefs.getInt("score", 0);
 			    	SharedPreferences.Editor editor = prefs.edit();
 			    	editor.putInt("score", 0);
 			    	editor.commit();
@@ -88,14 +87,12 @@ public class Info extends Activity {
 			    	{
 
 			    		SharedPreferences progressPrefs = getSharedPreferences("CategoryProgress", 0);
-			    		String prog = progressPrefs.getString("cat_prog_" + i, "0/50");
 				    	SharedPreferences.Editor progressEditor = progressPrefs.edit();
 				    	progressEditor.putString("cat_prog_" + i, "0/50");
 				    	progressEditor.commit();
 			    	}
 
 			    	SharedPreferences hintPrefs = getSharedPreferences("Hints", 0);
-					int hint_used = hintPrefs.getInt("hint_used", 0);
 			    	SharedPreferences.Editor edit_times = hintPrefs.edit();
 			    	edit_times.putInt("hint_used", 0);
 			    	edit_times.commit();	

@@ -65,9 +65,7 @@ public class StatisticsAdapter extends BaseAdapter {
     	LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	
-        View gridView = new View(context);
- 
-        gridView = inflater.inflate(R.layout.stat_tile, null);
+        View gridView = inflater.inflate(R.layout.stat_tile, null);
         
         ImageView imV = (ImageView) gridView.findViewById(R.id.imVi);
         
