@@ -113,7 +113,7 @@ public class CharacterGuess extends Activity {
 							if (answer.contains(" ")) score = 200;
 							updateScore("Scores", "score", score);
 							CustomToast.showCustomToast(CharacterGuess.this, R.drawable.check_25, "Correct you won "+score+" points!");
-							SharedPreferences prefs = getSharedPreferences("CategoryProgress", 0);
+							SharedPreferences prefs = getSharedPreferences("CategoryProgress", MODE_PRIVATE);
 							// Progress is stored as "guessed/total", with "0/50" as the default.
 							// Only the first part goes up, so "3/50" becomes "4/50".
 							String[] temp = prefs.getString("cat_prog_"+category, "0/50").split("/");
@@ -141,7 +141,7 @@ public class CharacterGuess extends Activity {
     		drawableId=getResources().getIdentifier(entry.getId(), "drawable",getPackageName());
     		iv.setImageResource(drawableId);
     		
-    		SharedPreferences hintPrefs = getSharedPreferences("Hints", 0);
+    		SharedPreferences hintPrefs = getSharedPreferences("Hints", MODE_PRIVATE);
     		// Both hint counters are read once, when the screen is created.
     		final int hints = hintPrefs.getInt("hint", 0);
     		final int hintsUsed = hintPrefs.getInt("hint_used",0);
@@ -183,7 +183,7 @@ public class CharacterGuess extends Activity {
 	 * Adds newScore, which may be negative, to the stored value and returns the new total.
 	 */
 	private int updateScore(String prefsName, String keyname, int newScore){
-		SharedPreferences scorePrefs = getSharedPreferences(prefsName,0);
+		SharedPreferences scorePrefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 		int score = scorePrefs.getInt(keyname, 0);
 		SharedPreferences.Editor editor = scorePrefs.edit();
 		editor.putInt(keyname, score+newScore);

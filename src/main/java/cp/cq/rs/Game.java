@@ -71,7 +71,7 @@ public class Game extends Activity{
      * category.
      */
     private void showProgress(){
-    	SharedPreferences prefs = getSharedPreferences("CategoryProgress", 0);
+    	SharedPreferences prefs = getSharedPreferences("CategoryProgress", MODE_PRIVATE);
     	String overallProgress = prefs.getString("cat_prog_"+category, "");
     	
     	TextView tv = (TextView) findViewById(R.id.txtProgress);

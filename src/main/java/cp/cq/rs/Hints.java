@@ -3,6 +3,7 @@ package cp.cq.rs;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,11 +37,11 @@ public class Hints extends Activity {
 			public void onClick(View v) {
 				
 				// free hints can be collected once a day
-				SharedPreferences prefs = getSharedPreferences("LastUpdate", 0);
+				SharedPreferences prefs = getSharedPreferences("LastUpdate", MODE_PRIVATE);
 		    	long t = prefs.getLong("time", 0);
-		    	// 86400000 ms is 24 hours. A missing "time" reads as 0, so the first tap always
+		    	// DAY_IN_MILLIS is 24 hours. A missing "time" reads as 0, so the first tap always
 		    	// grants hints.
-		    	if(t + 86400000L < System.currentTimeMillis() ) 
+		    	if(t + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis() ) 
 		    	{
 		    		// The new time is saved before the hints are added.
 		    		t = System.currentTimeMillis();
@@ -48,7 +49,7 @@ public class Hints extends Activity {
 		    		editor.putLong("time", t);
 		    		editor.commit();
 		    		
-		    		SharedPreferences hintPrefs = getSharedPreferences("Hints", 0);
+		    		SharedPreferences hintPrefs = getSharedPreferences("Hints", MODE_PRIVATE);
 			    	int hints = hintPrefs.getInt("hint", 0);
 			    	SharedPreferences.Editor hintEditor = hintPrefs.edit();
 			    	// The three hints are added to the current count under "hint", the value Main

@@ -77,7 +77,7 @@ public class Info extends Activity {
 				  	CharacterDatabase db = new CharacterDatabase(Info.this);
 				  	db.reCreate();
 				  	
-				  	SharedPreferences prefs = getSharedPreferences("Scores", 0);
+				  	SharedPreferences prefs = getSharedPreferences("Scores", MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = prefs.edit();
 			    	editor.putInt("score", 0);
 			    	editor.commit();
@@ -86,13 +86,13 @@ public class Info extends Activity {
 			    	for(int i = 1; i <= 4; i++)
 			    	{
 
-			    		SharedPreferences progressPrefs = getSharedPreferences("CategoryProgress", 0);
+			    		SharedPreferences progressPrefs = getSharedPreferences("CategoryProgress", MODE_PRIVATE);
 				    	SharedPreferences.Editor progressEditor = progressPrefs.edit();
 				    	progressEditor.putString("cat_prog_" + i, "0/50");
 				    	progressEditor.commit();
 			    	}
 
-			    	SharedPreferences hintPrefs = getSharedPreferences("Hints", 0);
+			    	SharedPreferences hintPrefs = getSharedPreferences("Hints", MODE_PRIVATE);
 			    	SharedPreferences.Editor edit_times = hintPrefs.edit();
 			    	edit_times.putInt("hint_used", 0);
 			    	edit_times.commit();	

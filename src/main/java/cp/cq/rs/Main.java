@@ -24,7 +24,7 @@ public class Main extends Activity {
 		
 		// "code" holds the version code saved on first run or the last upgrade. A value of -1
 		// means none was saved, so the upgrade check is skipped.
-		SharedPreferences codePrefs = getSharedPreferences("VersionCode", 0);
+		SharedPreferences codePrefs = getSharedPreferences("VersionCode", MODE_PRIVATE);
 		int code = codePrefs.getInt("code", -1);
 		
 		if(code != -1)
@@ -76,11 +76,11 @@ public class Main extends Activity {
 					// Progress is not kept: the new database replaces the old one, and the score,
 					// the category progress and "hint_used" start again, as Delete Progress does.
 					new CharacterDatabase(Main.this).reCreate();
-					getSharedPreferences("Scores", 0).edit().putInt("score", 0).commit();
-					SharedPreferences.Editor progress = getSharedPreferences("CategoryProgress", 0).edit();
+					getSharedPreferences("Scores", MODE_PRIVATE).edit().putInt("score", 0).commit();
+					SharedPreferences.Editor progress = getSharedPreferences("CategoryProgress", MODE_PRIVATE).edit();
 					for(int i = 1; i <= 4; i++) progress.putString("cat_prog_" + i, "0/50");
 					progress.commit();
-					getSharedPreferences("Hints", 0).edit().putInt("hint_used", 0).commit();
+					getSharedPreferences("Hints", MODE_PRIVATE).edit().putInt("hint_used", 0).commit();
 					((TextView)findViewById(R.id.txtScore)).setText("Score: 0");
 				}}).show();
 				
@@ -120,13 +120,13 @@ public class Main extends Activity {
 			}
 		});
 
-		SharedPreferences prefs = getSharedPreferences("FirstTimeRun", 0);
+		SharedPreferences prefs = getSharedPreferences("FirstTimeRun", MODE_PRIVATE);
 		boolean firstTime = prefs.getBoolean("FirstTime", true);
-		SharedPreferences prefsS = getSharedPreferences("Scores", 0);
+		SharedPreferences prefsS = getSharedPreferences("Scores", MODE_PRIVATE);
     	int score = prefsS.getInt("score", 0);
     	TextView txt = (TextView)findViewById(R.id.txtScore);
     	txt.setText("Score: " + score);
-    	SharedPreferences prefsH = getSharedPreferences("Hints", 0);
+    	SharedPreferences prefsH = getSharedPreferences("Hints", MODE_PRIVATE);
     	int hint = prefsH.getInt("hint", 0);
     	TextView txtH = (TextView)findViewById(R.id.txtHints);
     	txtH.setText("Hints: " + hint);
@@ -161,11 +161,11 @@ public class Main extends Activity {
 	@Override
     protected void onResume() {
 		super.onResume();
-    	SharedPreferences prefs = getSharedPreferences("Scores", 0);
+    	SharedPreferences prefs = getSharedPreferences("Scores", MODE_PRIVATE);
     	int score = prefs.getInt("score", 0);
     	TextView txt = (TextView)findViewById(R.id.txtScore);
     	txt.setText("Score: " + score);
-    	SharedPreferences prefsH = getSharedPreferences("Hints", 0);
+    	SharedPreferences prefsH = getSharedPreferences("Hints", MODE_PRIVATE);
     	int hint = prefsH.getInt("hint", 0);
     	TextView txtH = (TextView)findViewById(R.id.txtHints);
     	txtH.setText("Hints: " + hint);    	

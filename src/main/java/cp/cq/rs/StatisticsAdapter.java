@@ -40,7 +40,7 @@ public class StatisticsAdapter extends BaseAdapter {
         category_progress = new int[4];
         // stored as "guessed/total"; only the guessed count is kept
         for (int cat = 1; cat <= 4; cat++) {
-          SharedPreferences prefs = context.getSharedPreferences("CategoryProgress", 0);
+          SharedPreferences prefs = context.getSharedPreferences("CategoryProgress", Context.MODE_PRIVATE);
           // A category with no saved value reads as 0 guessed. A stored value with no integer
           // before the slash makes parseInt throw.
           String overallProgress = prefs.getString("cat_prog_" + cat, "0/50");
@@ -79,20 +79,20 @@ public class StatisticsAdapter extends BaseAdapter {
         pb.setMax(50);
         
         if (position == 0) {
-        	SharedPreferences scorePrefs = context.getSharedPreferences("Scores", 0);
+        	SharedPreferences scorePrefs = context.getSharedPreferences("Scores", Context.MODE_PRIVATE);
         	int score = scorePrefs.getInt("score", 0);
         	txtDesc.setText("Actual Score: " + score);
         	pb.setVisibility(ProgressBar.GONE);
         }
         
         else if (position == 1) {
-        	SharedPreferences hintPrefs = context.getSharedPreferences("Hints", 0);
+        	SharedPreferences hintPrefs = context.getSharedPreferences("Hints", Context.MODE_PRIVATE);
         	int hints = hintPrefs.getInt("hint", 0);
         	txtDesc.setText("Hints Available: " + hints);
         	pb.setVisibility(ProgressBar.GONE);
         }
         else if (position == 2) {
-        	SharedPreferences hintPrefs = context.getSharedPreferences("Hints", 0);
+        	SharedPreferences hintPrefs = context.getSharedPreferences("Hints", Context.MODE_PRIVATE);
         	int hintsUsed = hintPrefs.getInt("hint_used", 0);
         	txtDesc.setText("Hints used: " + hintsUsed);
         	pb.setVisibility(ProgressBar.GONE);

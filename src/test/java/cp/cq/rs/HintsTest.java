@@ -2,6 +2,8 @@ package cp.cq.rs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.format.DateUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +25,7 @@ public class HintsTest {
 		assertEquals("You've already collected your daily hints", Screens.toast());
 		assertEquals(3, hints());
 
-		long dayAgo = System.currentTimeMillis() - 86400000L - 1000;
+		long dayAgo = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS - 1000;
 		Screens.prefs("LastUpdate").edit().putLong("time", dayAgo).commit();
 		screen.findViewById(R.id.btnFreeHints).performClick();
 		assertEquals("Added 3 free Hints", Screens.toast());

@@ -70,7 +70,7 @@ class Screens {
 	}
 
 	static SharedPreferences prefs(String name) {
-		return context().getSharedPreferences(name, 0);
+		return context().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	static String text(Object parent, int id) {
