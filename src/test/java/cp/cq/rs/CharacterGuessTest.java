@@ -101,7 +101,7 @@ public class CharacterGuessTest {
 		assertEquals("Not enough Hints", Screens.toast());
 		answer(guess, "Bart");
 		Screens.prefs("Hints").edit().putInt("hint", 2).commit();
-		guess = Screens.guess(Screens.game(1), 0);
+		guess = bart();
 		guess.findViewById(R.id.imbtnUseHint).performClick();
 		assertEquals("You've already answered this character!", Screens.toast());
 		assertEquals(2, Screens.prefs("Hints").getInt("hint", 0));
